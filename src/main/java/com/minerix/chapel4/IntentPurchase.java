@@ -58,7 +58,7 @@ public class IntentPurchase  extends Activity{
 		{mobile.setText("Data Service On");
 		mobile.setTextColor(Color.GREEN);}
 		else
-		{mobile.setText("WiFi Off");
+		{mobile.setText("Data Service Off");
 		mobile.setTextColor(Color.RED);}
 
 		btnBuy = (Button)  findViewById(R.id.button);
@@ -77,9 +77,9 @@ public class IntentPurchase  extends Activity{
 		
 		// set up billing only if no purchase is stored yet
 			SharedPreferences settings=getSharedPreferences("settings", 0);
-			String key=settings.getString("key", null);
+			boolean key=settings.getBoolean("key", false);
 			
-			if(key==null)
+			if(!key)
 			{
 				mHelper = new IabHelper(this, base64EncodedPublicKey);
 				mHelper.enableDebugLogging(false); 

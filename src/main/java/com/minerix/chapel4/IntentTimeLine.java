@@ -6,6 +6,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import au.com.bytecode.opencsv.CSVReader;
+
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;

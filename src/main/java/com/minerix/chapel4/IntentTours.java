@@ -22,7 +22,7 @@ public class IntentTours extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
        
-            Button btnTours,btnPrivate,btnPurchase,btnEnter;
+            Button btnTours,btnPrivate,btnGroup,btnPurchase,btnEnter;
             
             setContentView(R.layout.tourpick);
         
@@ -49,6 +49,14 @@ public class IntentTours extends Activity {
         	btnPrivate.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
                Intent intent = new Intent(getApplicationContext(),IntentPrivate.class);
+               startActivity(intent);
+           }
+    	});
+
+        btnGroup = (Button)  findViewById(R.id.group);
+        	btnGroup.setOnClickListener(new View.OnClickListener(){
+            public void onClick(View v) {
+               Intent intent = new Intent(getApplicationContext(),IntentGroup.class);
                startActivity(intent);
            }
     	});
