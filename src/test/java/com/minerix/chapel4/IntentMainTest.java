@@ -2,7 +2,6 @@ package com.minerix.chapel4;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -51,9 +50,7 @@ public class IntentMainTest {
         int[] buttons = {R.id.select, R.id.guides, R.id.time_line, R.id.emperor};
         Class<?>[] screens = {IntentList.class, IntentTours.class, IntentTimeLine.class, IntentEmperor.class};
         for (int i = 0; i < buttons.length; i++) {
-            home.findViewById(buttons[i]).performClick();
-            Intent started = shadowOf(home).getNextStartedActivity();
-            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+            assertEquals(screens[i].getName(), ToursTest.startedBy(home, buttons[i]));
         }
     }
 

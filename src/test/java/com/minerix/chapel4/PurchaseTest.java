@@ -26,12 +26,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 public class PurchaseTest {
 
     /** Buys the licence through the purchase screen with the billing stand-in set to paid. */
-    static IntentPurchase buyLicence() {
+    static void buyLicence() {
         IabHelper.setPaid(true);
         try {
-            IntentPurchase purchase = Robolectric.buildActivity(IntentPurchase.class).setup().get();
-            purchase.findViewById(R.id.button).performClick();
-            return purchase;
+            Robolectric.buildActivity(IntentPurchase.class).setup().get().findViewById(R.id.button).performClick();
         } finally {
             IabHelper.setPaid(false);
         }
