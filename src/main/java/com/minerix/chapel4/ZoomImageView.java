@@ -181,6 +181,7 @@ public class ZoomImageView extends ImageView {
                 // matrix on each move.
                 matrix.getValues(matrixValues);
                 mode = DRAG;
+                postDelayed(mLongPressRunnable, ViewConfiguration.getLongPressTimeout());
                 break;
 
 
@@ -272,6 +273,7 @@ public class ZoomImageView extends ImageView {
 
                 break;
             case MotionEvent.ACTION_UP:
+                removeCallbacks(mLongPressRunnable);
                 break;
             case MotionEvent.ACTION_CANCEL:
             default:

@@ -1,18 +1,24 @@
 package com.minerix.chapel4;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Matrix;
+import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntentMainTest {
@@ -81,5 +87,27 @@ public class IntentMainTest {
         assertEquals(2.5f, value(zoom, Matrix.MSCALE_X), 0.001f);
         assertEquals(-1.5f * (zoom.mWidth / 2), value(zoom, Matrix.MTRANS_X), 0.01f);
         assertEquals(-1.5f * (zoom.mHeight / 2), value(zoom, Matrix.MTRANS_Y), 0.01f);
+    }
+
+    @Test
+    public void fingerHeldStillIsALongTouchAtThePicturePoint() {
+        ZoomImageView zoom = launch().findViewById(R.id.zoomimage);
+        Duration timeout = Duration.ofMillis(ViewConfiguration.getLongPressTimeout());
+
+        zoom.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 150, 200));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        zoom.onTouchEvent(touch(MotionEvent.ACTION_UP, 150, 200));
+        shadowOf(Looper.getMainLooper()).idleFor(timeout);
+        assertFalse(zoom.getLongTouch());
+
+        zoom.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 150, 200));
+        shadowOf(Looper.getMainLooper()).idleFor(timeout);
+        assertTrue(zoom.getLongTouch());
+        Matrix inverse = new Matrix();
+        zoom.matrix.invert(inverse);
+        float[] point = {150, 200};
+        inverse.mapPoints(point);
+        assertEquals((int) point[0], zoom.getAbsX());
+        assertEquals((int) point[1], zoom.getAbsY());
     }
 }
