@@ -26,7 +26,8 @@ public class CheckMobile {
 
 		NetworkInfo netInfo;
 		netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		WiFiStat = netInfo.isConnected();
+		// A null here means the device has no Wi-Fi network type. WiFiStat is then false.
+		WiFiStat = netInfo != null && netInfo.isConnected();
 		if (WiFiStat) {
 			UseMobile = false;
 		}

@@ -43,11 +43,12 @@ public class PurchaseTest {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
-    /** Sets the Wi-Fi connection, and the mobile network: connected, disconnected or absent (null). */
-    static void network(boolean wifi, Boolean mobile) {
+    /** Sets the Wi-Fi connection and the mobile network: connected, disconnected or absent (null). */
+    static void network(Boolean wifi, Boolean mobile) {
         Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, info(ConnectivityManager.TYPE_WIFI, wifi));
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+                wifi == null ? null : info(ConnectivityManager.TYPE_WIFI, wifi));
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE,
                 mobile == null ? null : info(ConnectivityManager.TYPE_MOBILE, mobile));
     }
@@ -76,6 +77,11 @@ public class PurchaseTest {
         purchase = Robolectric.buildActivity(IntentPurchase.class).setup().get();
         assertLine(purchase, R.id.checkedWifi, "WiFi On", Color.GREEN);
         assertLine(purchase, R.id.data, "Data Service Off", Color.RED);
+
+        network(null, true);
+        purchase = Robolectric.buildActivity(IntentPurchase.class).setup().get();
+        assertLine(purchase, R.id.checkedWifi, "WiFi Off", Color.RED);
+        assertLine(purchase, R.id.data, "Data Service On", Color.GREEN);
     }
 
     @Test
