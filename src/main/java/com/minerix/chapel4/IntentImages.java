@@ -51,7 +51,7 @@ public class IntentImages extends Activity implements SeekBar.OnSeekBarChangeLis
 	private Thread thrd;
 	private String packageNm = "";
 	private ImageSwitcher imageSwitcher;
-	private static Handler handler;
+	private Handler handler;
 	public Runnable runner;
 	public Button btnNext, btnPrev;
 	
@@ -164,7 +164,7 @@ public class IntentImages extends Activity implements SeekBar.OnSeekBarChangeLis
 		try {Thread.sleep(100);}catch(Exception ex){Log.d(TAG,"Exception: " + ex.toString());}
 		try {
 			// Advances the image every 10 s while audio plays and is short of its duration. An
-			// interrupt (from onPause) breaks the sleep and ends the thread.
+			// interrupt (from onPause or the pause toggle) breaks the sleep and ends the thread.
 			while (playSelection != null && playSelection.isPlaying () && 
 				playSelection.PlayBackPos < playSelection.iDuration)
 			{
@@ -248,6 +248,8 @@ public class IntentImages extends Activity implements SeekBar.OnSeekBarChangeLis
 					btnNext.setVisibility(View.VISIBLE);
 					btnPrev.setVisibility(View.VISIBLE);
 					mSeekbar.setVisibility(View.GONE);
+					if(thrd != null)
+						thrd.interrupt();
 					// The position is stored before pausing so that resumePlay can seek back to
 					// it.
 					playSelection.setPosition(playSelection.getCurrentPosition());
@@ -262,9 +264,14 @@ public class IntentImages extends Activity implements SeekBar.OnSeekBarChangeLis
 	public void onResume()
 	{
 		super.onResume();
-		// onPause releases the player and sets it to null, so a new one is built here.
+		// onPause releases the player and sets it to null, so a new one is built here. A toggle
+		// still checked from before the pause goes back to the state that playback's end leaves.
 		if(playSelection == null)
+		{
 			playSelection = new PlaySelection();
+			if(btnPlay.isChecked())
+				playSelection.onCompletion(playSelection);
+		}
 		else if(!playSelection.isPlaying())
 		{
 			playSelection.stop();

@@ -2,17 +2,22 @@ package com.minerix.chapel4;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageSwitcher;
 import android.widget.ImageView;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 import android.widget.ViewAnimator;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,6 +122,31 @@ public class SectionsTest {
         assertEquals(View.VISIBLE, images.btnNext.getVisibility());
         assertEquals(View.VISIBLE, images.btnPrev.getVisibility());
         assertNotEquals(View.VISIBLE, seekbar.getVisibility());
+
+        play.performClick();
+        controller.pause().resume();
+        assertFalse(((ToggleButton) play).isChecked());
+        assertEquals(View.VISIBLE, images.btnNext.getVisibility());
+        assertNotEquals(View.VISIBLE, seekbar.getVisibility());
+        controller.pause();
+    }
+
+    @Test
+    public void playingAgainAfterAPauseAdvancesOneImageInTenSeconds() throws InterruptedException {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        ActivityController<IntentImages> controller = Robolectric.buildActivity(IntentImages.class, row(0)).setup();
+        IntentImages images = controller.get();
+        View play = images.findViewById(R.id.btnPlay);
+
+        play.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(300);
+        play.performClick();
+        play.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(11500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("The Delphic Sibyl", caption(images));
         controller.pause();
     }
 
