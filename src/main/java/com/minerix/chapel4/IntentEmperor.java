@@ -269,6 +269,10 @@ public class IntentEmperor extends ListActivity {
 					emperors.add(temp);
 				}
 			} while (result != null);
+			try {
+				csv.close();
+			} catch (IOException e) {
+			}
 		}
 	}// End Emperor Adapter
 

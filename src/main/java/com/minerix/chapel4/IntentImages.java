@@ -241,6 +241,7 @@ public class IntentImages extends Activity implements SeekBar.OnSeekBarChangeLis
 					    	thrd = new Thread(runner);
 					    	thrd.start();
 					    }
+						try {afd.close();} catch (IOException e) {e.printStackTrace();}
 					}    
 				}
 				else

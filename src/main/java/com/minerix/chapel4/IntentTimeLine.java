@@ -49,6 +49,7 @@ public class IntentTimeLine extends Activity {
 		            dateItem.add(item);
 				}
 					} while(result!=null); 
+					try {csv.close();} catch (IOException e) {}
 					setContentView(R.layout.list_layout);
 					tv = (TextView) findViewById(R.id.intro);
 					tv.setText(floreat);

@@ -86,6 +86,8 @@ public class IntentZoom extends Activity implements SeekBar.OnSeekBarChangeListe
 			    					        		playSelection.resumePlay();
 			    					        		
 			    					        		}
+			    				        if(tour!=null)
+			    				        	try {tour.close();} catch (IOException e) {Log.d("player", e.toString());}
 
 			    			        	     }
 			    			        	     
