@@ -18,7 +18,7 @@ public class IntentMain extends Activity
 	private Context context;
 	private Button btnSelect;
 	private Resources resources;
-	private static ZoomImageView zoomImage;
+	private ZoomImageView zoomImage;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)

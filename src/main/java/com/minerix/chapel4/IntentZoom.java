@@ -24,7 +24,7 @@ public class IntentZoom extends Activity implements SeekBar.OnSeekBarChangeListe
 	private AssetManager mngr= null;
 	private boolean license=false;
 	private SharedPreferences settings;
-	private static ZoomImageView zoomImage;
+	private ZoomImageView zoomImage;
 	private PlaySelection playSelection;
 
 	String TAG ="images";
