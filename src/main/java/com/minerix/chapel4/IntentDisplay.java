@@ -32,7 +32,7 @@ public class IntentDisplay extends Activity {
 		"Caesar and the emperors that followed him, or visiting the sites " +
 		"of early Christian martyrdom and burial; experiencing the great " +
 		"Renaissance masterpieces of Michelangelo and Raphael, or " +
-		"discovering the amazing Baroque works of Caravaggio and Bernini" +
+		"discovering the amazing Baroque works of Caravaggio and Bernini, " +
 		"ECT is available to make your visit to the Caput Mundi all " +
 		"the more meaningful with private tours at some of the most " +
 		"competitive rates. ", 
@@ -71,7 +71,7 @@ public class IntentDisplay extends Activity {
 		"Arguably nobody in history ever combined a perfect philosophical " +
 		"understanding of beauty, a perfect artistry, nor a more profound " +
 		"theological work of art until the Sistine Chapel was unveiled in 1512. " +
-		"Working in the period where humanism was being promulgated," +
+		"Working in the period where humanism was being promulgated, " +
 		"along-side the more sensual esthetics, Michelangelo created " +
 		"something that can really only be called the " +
 		"'beautification of forms.' Enamored with pagan sculpture, he " +
@@ -92,7 +92,7 @@ public class IntentDisplay extends Activity {
 		"The Roman Forum is considered the largest outdoor museum in " +
 		"existence, spanning over an immense amount of area. It includes " +
 		"the Palatine Hill where the Emperors lived, the Capitaline Hill " +
-		"across the valley where the greatest temples of Roman antiquity" +
+		"across the valley where the greatest temples of Roman antiquity " +
 		"once stood, and the Roman Forum proper (the center of the Ancient " +
 		"Roman Empire)-where over 2,500 years of history awaits you " +
 		"in its sundry aspects. You will experience the famous Rostra " +
@@ -114,7 +114,7 @@ public class IntentDisplay extends Activity {
 		"(Colossus Neronis) only after 1000 AD, and still stands today " +
 		"as the much beloved Icon of Ancient Rome. It's construction " +
 		"mirrors the Jewish War waged by Vespasian and later continued " +
-		"by his son Titus during" +
+		"by his son Titus during " +
 		"the years 66-73 AD, and many theories abound as to who helped " +
 		"create the massive edifice. " + 
 		"\n\n" +
@@ -284,7 +284,7 @@ public class IntentDisplay extends Activity {
 		"hereby grants to Aurelian Walks the right (though not " +
 		"the requirement) to use Royalty Free music distributed " +
 		"at incompetech.com on any single phone system install " +
-		"(which may service multiple companies or entities)" +
+		"(which may service multiple companies or entities) " +
 		"or on multiple phone systems which all service the " +
 		"same company."
 };

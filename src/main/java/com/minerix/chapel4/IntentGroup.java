@@ -20,7 +20,7 @@ public class IntentGroup extends Activity
 	 * be written inside the pieces themselves.
 	 */
 	private String rome_walks =
-			"Urbe Tours Inc. is an English language company which is devoted to helping the busy traveller" +
+			"Urbe Tours Inc. is an English language company which is devoted to helping the busy traveller " +
 			"make the most out of their visit to the Eternal City. With more than 4 million residents, Rome can " +
 			"seem quite intimidating and chaotic. With our expert knowledge and advice, we help visitors escape the " +
 			"chaos and confusion with carefully designed group (with a maximum of 12 people, average six) and " +
@@ -57,14 +57,14 @@ public class IntentGroup extends Activity
 			"\n" +
 			"\nScandal Walk: AVAILABLE UPON REQUEST- 3 hours." +
 			"\nPrice 45 Euro p.p." +
-			"\nVenezia (Mussolini), Piazza Minerva-Via dei Cestari-Largo Argentina-Left" +
-			"to Campo dei Fiori-Piazza Farnese-Via" +
+			"\nVenezia (Mussolini), Piazza Minerva-Via dei Cestari-Largo Argentina-Left " +
+			"to Campo dei Fiori-Piazza Farnese-Via " +
 			"Giulia-Right on Via d. Carceri-Via dei Banchi Vecchi-Palazzo Sforza Cesarini-Banco Santo Spirito-Ponte Sant Angelo" +
 			"\nNB: times and prices may vary" +
 
 			"\n" +
 			"\nPETER AND PAUL - Patron Saints of Rome Available Upon Request 4 hours." +
-			"\nPrice 65 Euro per person (max. 6). Includes the Basilica of" +
+			"\nPrice 65 Euro per person (max. 6). Includes the Basilica of " +
 			"St. Pauls, the Church of St. Peter in Chains, famous Piazza Venezia, the Church of the twelve apostles, the Tiber River, Tiber Island and the Church of St.Bartholomew the Apostle.\n" +
 			"\nLet us assist you Visit our website for more tours or specialty tours and for details on tours"  +
 			"\nhttp://www.urbetours.example" +
