@@ -307,8 +307,8 @@ public class IntentDisplay extends Activity {
 		int select = extras.getInt("select");
 
 		// The layout must be inflated first, because findViewById searches the content view. The
-		// view with id scrollview must be a TextView, or this cast fails.
-		TextView tv = (TextView) findViewById(R.id.scrollview);
+		// view with id scrollview must be a TextView, or this assignment fails.
+		TextView tv = findViewById(R.id.scrollview);
 
 		tv.setText(tours[select]);
 

@@ -189,13 +189,13 @@ public class IntentEmperor extends ListActivity {
 			if (v == null || v.getTag() == null) {
 				v = mInflater.inflate(R.layout.emprow, null);
 				holder = new ViewHolder();
-				holder.mWeb = (TextView) v.findViewById(R.id.web);
-				holder.mName = (TextView) v.findViewById(R.id.name);
-				holder.mBorn = (TextView) v.findViewById(R.id.born);
-				holder.mRuled = (TextView) v.findViewById(R.id.ruled);
-				holder.mSuccessor = (TextView) v.findViewById(R.id.successor);
-				holder.mDied = (TextView) v.findViewById(R.id.died);
-				holder.mNote = (TextView) v.findViewById(R.id.note);
+				holder.mWeb = v.findViewById(R.id.web);
+				holder.mName = v.findViewById(R.id.name);
+				holder.mBorn = v.findViewById(R.id.born);
+				holder.mRuled = v.findViewById(R.id.ruled);
+				holder.mSuccessor = v.findViewById(R.id.successor);
+				holder.mDied = v.findViewById(R.id.died);
+				holder.mNote = v.findViewById(R.id.note);
 
 				// Tag view
 				v.setTag(holder);

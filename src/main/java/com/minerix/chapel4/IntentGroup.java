@@ -78,13 +78,13 @@ public class IntentGroup extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tour_group);
 
-		TextView tv = (TextView)findViewById(R.id.scrollview);		
+		TextView tv = findViewById(R.id.scrollview);		
 		tv.setText(rome_walks);
 		// Must run after setText, since it only marks up the text already set. ALL makes web
 		// addresses, email addresses and phone numbers in the text tappable.
 		Linkify.addLinks(tv, Linkify.ALL);
 		
-		Button btnBooking = (Button)findViewById(R.id.booking);
+		Button btnBooking = findViewById(R.id.booking);
 		btnBooking.setOnClickListener(new View.OnClickListener()
 		{
 			@Override

@@ -84,13 +84,13 @@ public class IntentImages extends Activity implements SeekBar.OnSeekBarChangeLis
 		
 		setTitle(appTitle);
 
-		btnPlay = (ToggleButton)findViewById(R.id.btnPlay);
-		mSeekbar = (SeekBar)findViewById(R.id.seekbar);
+		btnPlay = findViewById(R.id.btnPlay);
+		mSeekbar = findViewById(R.id.seekbar);
 		mSeekbar.setOnSeekBarChangeListener(this);
 		mSeekbar.setVisibility(View.INVISIBLE);
 		
-		btnNext = (Button)findViewById(R.id.next);
-		btnPrev = (Button)findViewById(R.id.prev);
+		btnNext = findViewById(R.id.next);
+		btnPrev = findViewById(R.id.prev);
 
 		// Restore preferences
 		settings = getSharedPreferences("settings", 0);
@@ -102,7 +102,7 @@ public class IntentImages extends Activity implements SeekBar.OnSeekBarChangeLis
   			btnPlay.setVisibility(View.GONE);
   		
   		final AssetManager mngr = getAssets();
-		final TextSwitcher info = (TextSwitcher) findViewById(R.id.info);
+		final TextSwitcher info = findViewById(R.id.info);
 		
 		if(playSelection == null)
 			playSelection = new PlaySelection();
@@ -117,7 +117,7 @@ public class IntentImages extends Activity implements SeekBar.OnSeekBarChangeLis
 			}
 		});		
 		
-		imageSwitcher = (ImageSwitcher)findViewById(R.id.images);
+		imageSwitcher = findViewById(R.id.images);
 		imageSwitcher.setOnTouchListener(this);
 		imageSwitcher.setFactory(new ViewSwitcher.ViewFactory() 
 		{
@@ -350,7 +350,7 @@ public class IntentImages extends Activity implements SeekBar.OnSeekBarChangeLis
 	@Override
 	public boolean onTouch(View v, MotionEvent event)
 	{
-		TextSwitcher info = (TextSwitcher) findViewById(R.id.info);
+		TextSwitcher info = findViewById(R.id.info);
 		// **************************************************
 		if(!playSelection.isPlaying())
 		{

@@ -29,11 +29,11 @@ public class IntentMain extends Activity
 		context = getApplicationContext();
 		resources = getResources();
 
-		zoomImage = (ZoomImageView)findViewById(R.id.zoomimage);
+		zoomImage = findViewById(R.id.zoomimage);
 		// decodeResource returns null if the resource cannot be decoded as a bitmap.
 		zoomImage.bitmap = BitmapFactory.decodeResource(resources, R.drawable.st_peters);
 		
-        btnSelect = (Button)findViewById(R.id.select);
+        btnSelect = findViewById(R.id.select);
 		btnSelect.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v)
@@ -43,7 +43,7 @@ public class IntentMain extends Activity
 			}			
 		});	
 		
-		Button btnGuides = (Button)findViewById(R.id.guides);
+		Button btnGuides = findViewById(R.id.guides);
 		btnGuides.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v)
@@ -53,7 +53,7 @@ public class IntentMain extends Activity
 			}			
 		});							
 
-		Button btnTimeline = (Button)findViewById(R.id.time_line);
+		Button btnTimeline = findViewById(R.id.time_line);
 		btnTimeline.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v)
@@ -63,7 +63,7 @@ public class IntentMain extends Activity
 			}			
 		});	
 
-		Button btnEmperor = (Button)findViewById(R.id.emperor);
+		Button btnEmperor = findViewById(R.id.emperor);
 		btnEmperor.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v)

@@ -24,7 +24,7 @@ public class IntentPrivate extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tour_private);
 		
-		TextView tv = (TextView)findViewById(R.id.scrollview);
+		TextView tv = findViewById(R.id.scrollview);
 		
 		tv.setText(private_tour);
 		// ALL makes the email address in the text tappable, so it opens an email app.

@@ -40,11 +40,11 @@ public class IntentPurchase  extends Activity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.purchaselayout);
         Button btnBuy;
-        TextView tv = (TextView) findViewById(R.id.scrollview);
+        TextView tv = findViewById(R.id.scrollview);
 		tv.setText(R.string.introtext);
 		
 		checkMobile=new CheckMobile(getApplicationContext());		
-		TextView wifi=(TextView) findViewById(R.id.checkedWifi);
+		TextView wifi=findViewById(R.id.checkedWifi);
 		if(checkMobile.isWifi())
 			{wifi.setText("WiFi On");
 			wifi.setTextColor(Color.GREEN);}
@@ -53,7 +53,7 @@ public class IntentPurchase  extends Activity{
 			wifi.setText("WiFi Off");
 			wifi.setTextColor(Color.RED);}
 		
-		TextView mobile=(TextView) findViewById(R.id.data);
+		TextView mobile=findViewById(R.id.data);
 		if(checkMobile.isMobileExist())
 		{mobile.setText("Data Service On");
 		mobile.setTextColor(Color.GREEN);}
@@ -61,7 +61,7 @@ public class IntentPurchase  extends Activity{
 		{mobile.setText("Data Service Off");
 		mobile.setTextColor(Color.RED);}
 
-		btnBuy = (Button)  findViewById(R.id.button);
+		btnBuy = findViewById(R.id.button);
 		btnBuy.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v)
 		{	

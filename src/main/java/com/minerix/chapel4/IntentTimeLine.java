@@ -51,9 +51,9 @@ public class IntentTimeLine extends Activity {
 					} while(result!=null); 
 					try {csv.close();} catch (IOException e) {}
 					setContentView(R.layout.list_layout);
-					tv = (TextView) findViewById(R.id.intro);
+					tv = findViewById(R.id.intro);
 					tv.setText(floreat);
-					ListView listview = (ListView) findViewById(R.id.date_list);
+					ListView listview = findViewById(R.id.date_list);
 					ArrayAdapter<String> aa = new ArrayAdapter<String>  
                                         (this,R.layout.listrow_layout,R.id.row_text,dateItem);
 					listview.setAdapter(aa);

@@ -29,12 +29,12 @@ public class IntentTours extends Activity {
          settings=getSharedPreferences("settings", 0);
         license=settings.getBoolean("key", false);
         
-        TextView tv=(TextView)findViewById(R.id.disclaimer);
+        TextView tv=findViewById(R.id.disclaimer);
         tv.setText(R.string.disclaimer);
         // make links in the disclaimer clickable
         Linkify.addLinks(tv, Linkify.ALL); 
     	
-	     final EditText ed=(EditText)findViewById(R.id.loginPassword);
+	     final EditText ed=findViewById(R.id.loginPassword);
 	     String strPw=ed.getText().toString();
 	     SharedPreferences settings=getSharedPreferences("settings", 0);
 	     editor = settings.edit();
@@ -45,7 +45,7 @@ public class IntentTours extends Activity {
 	      final String formattedDate = df.format(c.getTime());
 	
 
-        btnPrivate = (Button)  findViewById(R.id.private_tours);
+        btnPrivate = findViewById(R.id.private_tours);
         	btnPrivate.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
                Intent intent = new Intent(getApplicationContext(),IntentPrivate.class);
@@ -53,7 +53,7 @@ public class IntentTours extends Activity {
            }
     	});
 
-        btnGroup = (Button)  findViewById(R.id.group);
+        btnGroup = findViewById(R.id.group);
         	btnGroup.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
                Intent intent = new Intent(getApplicationContext(),IntentGroup.class);
@@ -61,7 +61,7 @@ public class IntentTours extends Activity {
            }
     	});
         	
-        btnTours = (Button)  findViewById(R.id.tours);
+        btnTours = findViewById(R.id.tours);
 		btnTours.setOnClickListener(new View.OnClickListener(){
 		public void onClick(View v) {
 		    Intent intent = new Intent(getApplicationContext(),TourList.class);
@@ -69,7 +69,7 @@ public class IntentTours extends Activity {
 			}
 			});
 		
-  btnPurchase = (Button)  findViewById(R.id.purchase);
+  btnPurchase = findViewById(R.id.purchase);
     	btnPurchase.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v) {
                Intent intent = new Intent(getApplicationContext(),IntentPurchase.class);
@@ -77,7 +77,7 @@ public class IntentTours extends Activity {
            }
     	});
     	
-btnEnter = (Button)  findViewById(R.id.magic);
+btnEnter = findViewById(R.id.magic);
 		btnEnter.setOnClickListener(new View.OnClickListener(){
 		public void onClick(View v)
 		{	

@@ -38,7 +38,7 @@ public class IntentZoom extends Activity implements SeekBar.OnSeekBarChangeListe
 			setContentView(R.layout.zoom_layout);
 	       		mngr=this.getAssets();
 				  
-				zoomImage = (ZoomImageView) findViewById(R.id.zoomimage);
+				zoomImage = findViewById(R.id.zoomimage);
 				  
 			      zoomImage.bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.lastjudgement);
 			      zoomImage.setMaxScale(4f);
@@ -54,8 +54,8 @@ public class IntentZoom extends Activity implements SeekBar.OnSeekBarChangeListe
 			       setTitle(appTitle);
 			
 			       
-			       btnPlay = (ToggleButton)findViewById(R.id.btnPlay);
-			       mSeekbar=(SeekBar)findViewById(R.id.seekbar);
+			       btnPlay = findViewById(R.id.btnPlay);
+			       mSeekbar=findViewById(R.id.seekbar);
 			       mSeekbar.setOnSeekBarChangeListener(this);
 			       mSeekbar.setVisibility(View.INVISIBLE);
 			      
