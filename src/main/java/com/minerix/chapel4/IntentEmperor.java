@@ -181,8 +181,8 @@ public class IntentEmperor extends ListActivity {
 		}
 
 		@Override
-		public View getView(int arg0, View arg1, ViewGroup arg2) {
-			View v = arg1;
+		public View getView(int position, View convertView, ViewGroup parent) {
+			View v = convertView;
 			ViewHolder holder;
 
 			// Inflate a new row unless the recycled view already has a holder
@@ -205,7 +205,7 @@ public class IntentEmperor extends ListActivity {
 			}
 
 			// Fill in text fields
-			holder.mEmperor = getItem(arg0);
+			holder.mEmperor = getItem(position);
 			holder.mName.setText(holder.mEmperor.strName);
 			holder.mBorn.setText("Born: " + holder.mEmperor.strBorn);
 			holder.mRuled.setText("Ruled: \n" + holder.mEmperor.strRuled);

@@ -291,9 +291,9 @@ public class IntentImages extends Activity implements SeekBar.OnSeekBarChangeLis
 		
 		if(playSelection != null)
 		{
-			if(playSelection.fos != null)
+			if(playSelection.fis != null)
 			{
-				try {playSelection.fos.close();} catch (IOException e) {Log.e("player", e.toString());}
+				try {playSelection.fis.close();} catch (IOException e) {Log.e("player", e.toString());}
 			}
 			if(playSelection.isPlaying())
 			{
@@ -401,7 +401,7 @@ public class IntentImages extends Activity implements SeekBar.OnSeekBarChangeLis
 	private class PlaySelection extends MediaPlayer implements MediaPlayer.OnCompletionListener, Runnable
 	{
 		private int PlayBackPos = 0, iDuration = 0;
-		private FileInputStream fos = null;
+		private FileInputStream fis = null;
 		// **********************************************************************************
 		public PlaySelection()
 		{

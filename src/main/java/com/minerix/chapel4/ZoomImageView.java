@@ -297,8 +297,8 @@ public class ZoomImageView extends ImageView {
         float scale = matrixValues[Matrix.MSCALE_Y];
         // With mWidth 1080, bmWd 720, bmHt 600, mHeight 1500 and scale 2: ytop 900, top 300,
         // blocktop -600, blockbottom -900.
-        float AspectRatio = mWidth / bmWd;
-        float ytop = (bmHt * AspectRatio);
+        float fitScale = mWidth / bmWd;
+        float ytop = (bmHt * fitScale);
         float top = (mHeight - ytop) / 2;
         float blocktop = -(top * scale);
         float blockbottom = -(mHeight * (scale - 1)-(top * scale));
@@ -336,10 +336,10 @@ public class ZoomImageView extends ImageView {
         matrix.getValues(matrixValues);
         // Inverts screen = scale * x + translate: with scale 2 and translate -300, a touch at 500
         // gives 400.
-        float scaleX = -matrixValues[Matrix.MTRANS_X] / matrixValues[Matrix.MSCALE_X];
-        float scaleY = -matrixValues[Matrix.MTRANS_Y] / matrixValues[Matrix.MSCALE_Y];
-        absoluteX = ((start.x / matrixValues[Matrix.MSCALE_X]) + scaleX);
-        absoluteY = ((start.y / matrixValues[Matrix.MSCALE_Y]) + scaleY);
+        float offsetX = -matrixValues[Matrix.MTRANS_X] / matrixValues[Matrix.MSCALE_X];
+        float offsetY = -matrixValues[Matrix.MTRANS_Y] / matrixValues[Matrix.MSCALE_Y];
+        absoluteX = ((start.x / matrixValues[Matrix.MSCALE_X]) + offsetX);
+        absoluteY = ((start.y / matrixValues[Matrix.MSCALE_Y]) + offsetY);
     }
 
     /*
