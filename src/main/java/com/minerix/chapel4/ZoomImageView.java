@@ -98,12 +98,12 @@ public class ZoomImageView extends ImageView {
         super.onLayout(changed, left, top, right, bottom);
         mWidth = right - left;
         mHeight = bottom - top;
-        // The bitmap must be set through setImageBitMap before the first layout, since it is read
-        // here.
+        // The bitmap field must be set, directly or through setImageBitMap, before the first
+        // layout, since it is read here.
         mDensity = bitmap.getDensity();
         float sizeDivisor = 1.5f;
         bmHt = bitmap.getHeight() / sizeDivisor;
-        // A 900 by 600 bitmap gives bmHt 600 and bmWd 400.
+        // A bitmap 900 wide and 600 high gives bmWd 600 and bmHt 400.
         bmWd = bitmap.getWidth() / sizeDivisor;
         /*
          * Sets up offset needed to position dragged box in the center of the screen when dragged onto
