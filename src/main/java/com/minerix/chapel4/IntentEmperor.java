@@ -228,11 +228,9 @@ public class IntentEmperor extends ListActivity {
 					if (! isConn && ! override) {
 						dialog.show();
 					} else {
-						Object obj = v.getTag();
-						String url = obj.toString();
-						// This action string is Intent.ACTION_VIEW. It is started from the
-						// activity passed to the adapter.
-						Intent intent = new Intent("android.intent.action.VIEW");
+						String url = v.getTag().toString();
+						// Started from the activity passed to the adapter.
+						Intent intent = new Intent(Intent.ACTION_VIEW);
 						intent.setData(Uri.parse(url));
 						context.startActivity(intent);
 					}
