@@ -145,14 +145,12 @@ public class IntentImages extends Activity implements SeekBar.OnSeekBarChangeLis
 		handler = new Handler(){
 			public void handleMessage(Message msg)
 			{
-              try {
 			    // Wraps at the end: with imgMax 4, curImg 3 becomes 0.
 			    curImg = ++curImg >= imgMax ? 0 : curImg;
 			    try {
               	setImage(img[curImg]);
 			    	info.setText(title[curImg]);
 			    } catch (Exception ex){Log.d(TAG,"Ex:" + ex.toString());}
-			 } finally{};
 			}
 		};
 
