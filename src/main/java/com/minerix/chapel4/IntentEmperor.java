@@ -72,8 +72,7 @@ public class IntentEmperor extends ListActivity {
 
 		dialog = new AlertDialog.Builder(IntentEmperor.this).create();
 		dialog.setTitle("Internet Connection");
-		String text = getResources().getString(R.string.mobil);
-		dialog.setMessage(text);
+		dialog.setMessage(getResources().getString(R.string.mobil));
 		dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK",
 				new DialogInterface.OnClickListener() {
 					@Override
